@@ -7,6 +7,7 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public class clip2file implements ClipboardOwner {
     private static Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
@@ -15,16 +16,16 @@ public class clip2file implements ClipboardOwner {
 
         String save = getClipboardContents();
         if (save != null) {
-            try {
-                // This replaces any existing savegame.xml in the working directory.
-                FileWriter writer = new FileWriter("savegame.xml");
+            // This replaces any existing savegame.xml in the working directory.
+            try (FileWriter writer = new FileWriter("savegame.xml")) {
                 writer.write(save);
                 writer.close();
                 // Clearing the clipboard after writing means a repeat run finds no marker and
                 // leaves the file untouched.
                 clipboard.setContents(new StringSelection(""), null);
             } catch (IOException e) {
-                // do nothing
+                // The save was not written: fail loudly and leave it on the clipboard.
+                throw new UncheckedIOException(e);
             }
         }
     }

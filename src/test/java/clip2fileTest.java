@@ -1,11 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import org.junit.After;
@@ -27,6 +29,15 @@ public class clip2fileTest {
         clip2file.main(new String[0]);
         assertEquals(text, new String(Files.readAllBytes(save.toPath()), Charset.defaultCharset()));
         assertEquals("", clipboard.getData(DataFlavor.stringFlavor));
+    }
+
+    @Test
+    public void failsAndKeepsClipboardWhenSaveCannotBeWritten() throws Exception {
+        String text = "<!--validvoyanuistring--><game/>";
+        save.mkdir();
+        clipboard.setContents(new StringSelection(text), null);
+        assertThrows(UncheckedIOException.class, () -> clip2file.main(new String[0]));
+        assertEquals(text, clipboard.getData(DataFlavor.stringFlavor));
     }
 
     @Test
